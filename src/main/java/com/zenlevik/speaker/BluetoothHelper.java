@@ -47,14 +47,21 @@ public class BluetoothHelper {
                     StockholmLogger.d(TAG, "bond state changed. device:" + device.getName() + " state:" + device.getBondState());
                     if (device.getName().equals(DEVICE_NAME) && device.getBondState() == BluetoothDevice.BOND_BONDED) {
                         connectBondDevice();
-                    } else if (device.getBondState() == BluetoothDevice.BOND_NONE) {
+                    } else if (device.getName().equals(DEVICE_NAME) && device.getBondState() == BluetoothDevice.BOND_NONE) {
                         listener.onUserCancel();
                     }
                 }
             } else if (BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED.equals(action)) {
                 StockholmLogger.d(TAG, "connect state changed");
-                // Re-reads the A2DP state rather than using the broadcast extras, so any
-                // connection change triggers this check.
+                BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                int connectState = intent.getIntExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE, BluetoothAdapter.ERROR);
+                // Other devices and the speaker's connecting or disconnecting steps are passed by.
+                if (!DEVICE_NAME.equals(device.getName()) || connectState == BluetoothAdapter.STATE_CONNECTING
+                        || connectState == BluetoothAdapter.STATE_DISCONNECTING) {
+                    return;
+                }
+                // Re-reads the A2DP state rather than using the broadcast extras, so any settled
+                // connection change of the speaker triggers this check.
                 if (getBluetoothConnectState() == State.CONNECTED) {
                     connectBondDevice();
                 } else {
@@ -162,6 +169,7 @@ public class BluetoothHelper {
                     StockholmLogger.w(TAG, "connect is null or device is null.");
                     listener.onComplete(false);
                 }
+                adapter.closeProfileProxy(BluetoothProfile.A2DP, proxy);
             }
 
             @Override public void onServiceDisconnected(int profile) {

@@ -40,15 +40,16 @@ public class BluetoothEventsTest {
     public void setUp() {
         application = RuntimeEnvironment.getApplication();
         adapter = BluetoothAdapter.getDefaultAdapter();
-        BluetoothA2dp a2dp = ReflectionHelpers.callConstructor(BluetoothA2dp.class,
-                ClassParameter.from(Context.class, application),
-                ClassParameter.from(BluetoothAdapter.class, adapter));
-        shadowOf(adapter).setProfileProxy(BluetoothProfile.A2DP, a2dp);
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         activity = controller.get();
     }
 
     private void send(Intent intent) {
+        // The helper closes each A2DP proxy after use, so a fresh one is offered for every event.
+        BluetoothA2dp a2dp = ReflectionHelpers.callConstructor(BluetoothA2dp.class,
+                ClassParameter.from(Context.class, application),
+                ClassParameter.from(BluetoothAdapter.class, adapter));
+        shadowOf(adapter).setProfileProxy(BluetoothProfile.A2DP, a2dp);
         application.sendBroadcast(intent);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
@@ -94,16 +95,36 @@ public class BluetoothEventsTest {
         assertConnected(activity, false);
     }
 
+    private void sendConnectionChanged(BluetoothDevice device, int a2dpState, int connectionState) {
+        shadowOf(adapter).setProfileConnectionState(BluetoothProfile.A2DP, a2dpState);
+        send(new Intent(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, device)
+                .putExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE, connectionState));
+    }
+
     @Test
     public void connectionChangedConnectsWhenLinkedElseShowsDisconnected() {
         shadowOf(adapter).setBondedDevices(Collections.singleton(speaker()));
-        shadowOf(adapter).setProfileConnectionState(BluetoothProfile.A2DP, BluetoothProfile.STATE_CONNECTED);
-        send(new Intent(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED));
+        sendConnectionChanged(speaker(), BluetoothProfile.STATE_CONNECTED, BluetoothAdapter.STATE_CONNECTED);
         assertConnected(activity, true);
 
-        shadowOf(adapter).setProfileConnectionState(BluetoothProfile.A2DP, BluetoothProfile.STATE_DISCONNECTED);
-        send(new Intent(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED));
+        sendConnectionChanged(speaker(), BluetoothProfile.STATE_DISCONNECTED, BluetoothAdapter.STATE_DISCONNECTED);
         assertConnected(activity, false);
+    }
+
+    @Test
+    public void connectionChangeOfAnotherDeviceOrStillConnectingIsNoFailure() {
+        shadowOf(adapter).setBondedDevices(Collections.singleton(speaker()));
+        sendBondChanged(speaker(), BluetoothDevice.BOND_BONDED);
+        assertConnected(activity, true);
+
+        sendConnectionChanged(speaker(), BluetoothProfile.STATE_CONNECTING, BluetoothAdapter.STATE_CONNECTING);
+        assertConnected(activity, true);
+
+        BluetoothDevice other = ShadowBluetoothDevice.newInstance("00:11:22:33:44:66");
+        shadowOf(other).setName("OTHER");
+        sendConnectionChanged(other, BluetoothProfile.STATE_DISCONNECTED, BluetoothAdapter.STATE_DISCONNECTED);
+        assertConnected(activity, true);
     }
 
     @Test

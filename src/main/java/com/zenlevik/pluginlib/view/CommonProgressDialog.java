@@ -15,12 +15,12 @@ import java.lang.ref.WeakReference;
 
 public final class CommonProgressDialog {
     /**
-     * Static and shared by every instance: each create() replaces it, so dismiss() and show() act
-     * on the most recently created dialog.
+     * Static and shared by every instance, as is its image: each create() replaces them, so
+     * dismiss() and show() act on the most recently created dialog.
      */
     private static Dialog dialog;
 
-    private ImageView imageView;
+    private static ImageView imageView;
     private RotateAnimation rotate;
 
     private WeakReference<Context> weakReference;
