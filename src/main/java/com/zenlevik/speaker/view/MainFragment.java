@@ -55,7 +55,7 @@ public class MainFragment extends BaseFragment implements MainView {
     protected void initInject() {
         // Needs activity from onAttach and the application to be SpeakerApplication, else
         // ClassCastException.
-        ApplicationComponent applicationComponent = (((SpeakerApplication) activity.getApplication()).getComponent());
+        ApplicationComponent applicationComponent = ((SpeakerApplication) activity.getApplication()).getComponent();
         // A new component per call, so each fragment gets a new presenter and Bluetooth helper.
         DaggerFragmentComponent.builder()
                 .applicationComponent(applicationComponent)
